@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -130,15 +131,17 @@ public class HttpRequest {
             InputStream stream = new BufferedInputStream(connection.getInputStream());
 
             // 读取返回的数据
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len = buf.length;
 
-            while (len == buf.length) {
+            while (len != -1) {
                 len = stream.read(buf, 0, buf.length);
                 if (len > 0) {
-                    mReplyBuffer += new String(buf, 0, len);
+                    body.write(buf, 0, len);
                 }
             }
+            mReplyBuffer = body.toString("UTF-8");
 
             stream.close();
         } catch (IOException e) {
@@ -223,15 +226,17 @@ public class HttpRequest {
             InputStream stream = new BufferedInputStream(connection.getInputStream());
 
             // 读取返回的数据
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len = buf.length;
 
-            while (len == buf.length) {
+            while (len != -1) {
                 len = stream.read(buf, 0, buf.length);
                 if (len > 0) {
-                    mReplyBuffer += new String(buf, 0, len);
+                    body.write(buf, 0, len);
                 }
             }
+            mReplyBuffer = body.toString("UTF-8");
 
             writer.close();
             stream.close();
