@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayerActivity;
 import com.quasalin.unitybase.util.Util;
+import com.weltara.sdk.tools.ActivityUtil;
 
 public class GameActivity extends UnityPlayerActivity {
     /**
@@ -23,6 +24,7 @@ public class GameActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        ActivityUtil.getInstance().setCurrentActivity(this);
 
         // Keeps the screen on only when the app_wake_lock string resource is non-empty.
         if (!Util.getResourceStr(this, "app_wake_lock").isEmpty()) {
