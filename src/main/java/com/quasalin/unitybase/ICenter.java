@@ -125,15 +125,14 @@ public abstract class ICenter {
         Util.Logd(log);
     }
 
-    // 用分隔符拼接字符串，去掉末尾的一个字符
+    // 用分隔符拼接字符串，去掉末尾的分隔符
     public static String strJoin(String sSeparator, String... aArray) {
         StringBuilder sbStr = new StringBuilder();
         for (int i = 0, il = aArray.length; i < il; i++) {
             sbStr.append(aArray[i]).append(sSeparator);
         }
-        // Drops exactly one trailing character, so the separator must be one character and at
-        // least one element is needed. For example, "-" with a,b,c gives "a-b-c".
-        return sbStr.substring(0, sbStr.length() - 1);
+        // Drops the trailing separator: "-" with a,b,c gives "a-b-c", and no elements give "".
+        return sbStr.substring(0, Math.max(0, sbStr.length() - sSeparator.length()));
     }
 
     // 找不到对应的键值时返回空字符串

@@ -44,15 +44,15 @@ public class HttpRequest {
             @Override
             public void handleMessage(Message msg) {
 
-                // Both SUCCESS and ERROR messages carry a String in obj; any other code is
-                // ignored.
+                // Both SUCCESS and ERROR messages carry a String in obj, which for ERROR is null
+                // when the exception had no message; any other code is ignored.
                 switch (msg.what) {
                     case SUCCESS:
                         String value = msg.obj.toString();
                         mListener.onSuccess(value);
                         break;
                     case ERROR:
-                        String error = msg.obj.toString();
+                        String error = String.valueOf(msg.obj);
                         mListener.onError(error);
                         break;
 

@@ -188,7 +188,11 @@ public class Util {
             File f = new File(imagePath);
             if (f != null && f.exists() && f.isFile()) {
                 intent.setType("image/*");
-                Uri u = Uri.fromFile(f);
+                // From Android 7 a file:// URI may not leave the app, so it goes through the
+                // FileProvider as in installAPK.
+                Uri u = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", f)
+                        : Uri.fromFile(f);
                 intent.putExtra(Intent.EXTRA_STREAM, u);
             }
         }
@@ -200,14 +204,12 @@ public class Util {
     }
     public static void writeFileDataPri(Activity activity,String fileName,String cont)
     {
-        try {
-            // MODE_PRIVATE replaces any existing file of that name.
-            FileOutputStream out = activity.openFileOutput(fileName,
-                    Context.MODE_PRIVATE);
+        // MODE_PRIVATE replaces any existing file of that name.
+        try (FileOutputStream out = activity.openFileOutput(fileName,
+                Context.MODE_PRIVATE)) {
             // getBytes uses the platform charset, which is UTF-8 on Android and matches the decode
             // in readFileDataPri.
             out.write(cont.getBytes());
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,12 +218,10 @@ public class Util {
     {
         // Stays "" when the file does not exist or cannot be read.
         String ret= "";
-        try {
-            FileInputStream in = activity.openFileInput(fileName);
+        try (FileInputStream in = activity.openFileInput(fileName)) {
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
             ret = new String(buffer, "UTF-8");
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,14 +251,13 @@ public class Util {
      * @return String
      */
     public static String strJoin(String split, String... args) {
-        // A separator is appended after every arg and then the last character is cut. For example,
-        // (",", "a", "b") gives "a,b," and then "a,b". This only works for one-character
-        // separators, and with no args substring(0, -1) throws.
+        // A separator is appended after every arg and then the last one is cut. For example,
+        // (",", "a", "b") gives "a,b," and then "a,b"; no args give "".
         String _str = "";
         for (String arg : args) {
             _str += arg + split;
         }
-        return _str.substring(0, _str.length() - 1);
+        return _str.substring(0, Math.max(0, _str.length() - split.length()));
     }
 
     /**

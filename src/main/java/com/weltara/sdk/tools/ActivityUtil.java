@@ -1,6 +1,7 @@
 package com.weltara.sdk.tools;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -45,8 +46,8 @@ public class ActivityUtil {
     }
 
     /**
-     * Off the main thread, the task is posted through the current Activity; with none, it runs on
-     * a new background thread, not the UI thread.
+     * Off the main thread, the task is posted through the current Activity; with none, it is posted
+     * to the main Looper.
      */
     public static void runTaskOnUIThread(Runnable task) {
         if(Looper.getMainLooper().getThread()==Thread.currentThread()){
@@ -55,7 +56,7 @@ public class ActivityUtil {
         Activity activity = null;
         activity = ActivityUtil.getInstance().getCurrentActivity();
         if (activity == null) {
-            new Thread(task).start();
+            new Handler(Looper.getMainLooper()).post(task);
         } else {
             activity.runOnUiThread(task);
         }}

@@ -12,9 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
+
+import androidx.core.content.FileProvider;
 
 import com.quasalin.unitybase.GameActivity;
 import com.quasalin.unitybase.ICenter;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -36,7 +39,11 @@ public class UtilTest {
     private GameActivity game;
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
+        // FileProvider keeps the roots it first saw, but each test here has its own data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
@@ -99,7 +106,8 @@ public class UtilTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content://com.quasalin.unitybase.fileprovider/cache/shot.png",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test
