@@ -30,7 +30,7 @@ public class TestCenter extends ICenter {
     }
 
     @Override
-    public void purchase(String roleId, String roleName, String roleLv, int moneyStr, String payItemName, String payProductId, AndroidCallback callback) {
+    public void purchase(String roleId, String roleName, String roleLv, int resultCount, String moneyStr, String payItemName, AndroidCallback callback) {
 
     }
 

@@ -19,13 +19,13 @@ public class ScreenShotDetector {
     private Activity activity;
     private AndroidCallback androidCallback;
 
-    private ScreenShotDetector(Activity activit, AndroidCallback app) {
-        this.activity = activit;
-        this.androidCallback = app;
+    private ScreenShotDetector(Activity activity, AndroidCallback callback) {
+        this.activity = activity;
+        this.androidCallback = callback;
     }
 
-    public static ScreenShotDetector create(Activity activity, AndroidCallback app) {
-        return new ScreenShotDetector(activity, app);
+    public static ScreenShotDetector create(Activity activity, AndroidCallback callback) {
+        return new ScreenShotDetector(activity, callback);
     }
 
     public ContentResolver mScreenResolver;
@@ -84,9 +84,9 @@ public class ScreenShotDetector {
                                 long dateAdded = cursor.getLong(cursor.getColumnIndex(
                                         MediaStore.Images.ImageColumns.DATE_ADDED));
                                 // DATE_ADDED is in seconds, hence milliseconds divided by 1000.
-                                long dateAddedSecond = System.currentTimeMillis() / 1000;
+                                long currentTimeSecond = System.currentTimeMillis() / 1000;
 
-                                if (matchPath(filePath) && matchTime(dateAddedSecond, dateAdded)) {
+                                if (matchPath(filePath) && matchTime(currentTimeSecond, dateAdded)) {
                                     onScreenShotEvent(filePath);
                                 }
                             }

@@ -15,7 +15,7 @@ public class ActivityUtil {
     /**
      * Weak so that a finished Activity can still be collected; reads may therefore yield null.
      */
-    private WeakReference<Activity> sCurrentActivityWeakRef=null;
+    private WeakReference<Activity> mCurrentActivityWeakRef=null;
     private static ActivityUtil mInstance=new ActivityUtil();
 
     public static ActivityUtil getInstance(){
@@ -30,7 +30,7 @@ public class ActivityUtil {
      *
      */
     public void setCurrentActivity(Activity activity) {
-        sCurrentActivityWeakRef = new WeakReference<Activity>(activity);
+        mCurrentActivityWeakRef = new WeakReference<Activity>(activity);
     }
 
     /**
@@ -38,8 +38,8 @@ public class ActivityUtil {
      */
     public Activity getCurrentActivity() {
         Activity currentActivity = null;
-        if (sCurrentActivityWeakRef != null && sCurrentActivityWeakRef.get() != null) {
-            currentActivity = sCurrentActivityWeakRef.get();
+        if (mCurrentActivityWeakRef != null && mCurrentActivityWeakRef.get() != null) {
+            currentActivity = mCurrentActivityWeakRef.get();
         }
 
         return currentActivity;
