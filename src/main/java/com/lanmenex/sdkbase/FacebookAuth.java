@@ -78,7 +78,7 @@ public class FacebookAuth {
         // Replaces any callback that is still pending, so that one never receives a result.
         androidCallback = callback;
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        boolean isLoggedIn = (accessToken == null || accessToken.isExpired()) ? false : true;
+        boolean isLoggedIn = accessToken != null && !accessToken.isExpired();
         if (!isLoggedIn) {
             LoginManager fbLogin = LoginManager.getInstance();
             fbLogin.setDefaultAudience(fbLogin.getDefaultAudience());

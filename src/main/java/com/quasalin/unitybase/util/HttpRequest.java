@@ -122,7 +122,7 @@ public class HttpRequest {
             int responseCode = connection.getResponseCode();
             // Any status other than 200, including other 2xx codes, is reported as "Http Error
             // Code:<code>".
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 DidFail("Http Error Code:" + responseCode);
                 return;
             }
@@ -217,7 +217,7 @@ public class HttpRequest {
             // 发现请求结果
             int responseCode = connection.getResponseCode();
 
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 DidFail("Http Error Code:" + responseCode);
                 return;
             }

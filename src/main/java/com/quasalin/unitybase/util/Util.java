@@ -147,7 +147,7 @@ public class Util {
 
         } catch (PackageManager.NameNotFoundException e) {
 
-            Log.d(TAG, "GetApkBuildNum: Excetion");
+            Log.d(TAG, "getVersionCode: Exception");
 
         }
         return versionCode;
@@ -238,9 +238,8 @@ public class Util {
 
     public static FrameLayout rootView(Activity context) {
 
-        FrameLayout rootView = (FrameLayout) context.getWindow().getDecorView()
+        return context.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
-        return rootView;
     }
 
     /**
@@ -268,7 +267,7 @@ public class Util {
      */
     @SuppressLint("MissingPermission")
     public static void vibratorShort(Activity mAct, long time) {
-        Vibrator vibrator = (Vibrator) mAct.getSystemService(mAct.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) mAct.getSystemService(Context.VIBRATOR_SERVICE);
 
         vibrator.vibrate(time);
     }
@@ -281,7 +280,7 @@ public class Util {
      */
     @SuppressLint("MissingPermission")
     public static void vibratorLong(Activity mAct, long[] time) {
-        Vibrator vibrator = (Vibrator) mAct.getSystemService(mAct.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) mAct.getSystemService(Context.VIBRATOR_SERVICE);
 
         // A repeat index of -1 plays the pattern once.
         vibrator.vibrate(time, -1);
@@ -295,7 +294,7 @@ public class Util {
         int memSize = -1;  //返回占用的内存空间  KB
         try {
             Debug.MemoryInfo[] memInfo = mActivityManager.getProcessMemoryInfo(new int[]{pid});
-            memSize = (memInfo[0].getTotalPrivateDirty()) ;
+            memSize = memInfo[0].getTotalPrivateDirty();
 
         } catch (Exception e) {
             return -1.0F;
@@ -321,7 +320,6 @@ public class Util {
 
 
                     mAct.overridePendingTransition(0, 0);
-                    ActivityManager am = (ActivityManager) mAct.getSystemService(Context.ACTIVITY_SERVICE);
                     int pid = android.os.Process.myPid();
                     android.os.Process.killProcess(pid);
                     System.exit(0);

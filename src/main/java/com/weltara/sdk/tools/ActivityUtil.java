@@ -53,8 +53,7 @@ public class ActivityUtil {
         if(Looper.getMainLooper().getThread()==Thread.currentThread()){
             task.run();
         }else{
-        Activity activity = null;
-        activity = ActivityUtil.getInstance().getCurrentActivity();
+        Activity activity = ActivityUtil.getInstance().getCurrentActivity();
         if (activity == null) {
             new Handler(Looper.getMainLooper()).post(task);
         } else {
